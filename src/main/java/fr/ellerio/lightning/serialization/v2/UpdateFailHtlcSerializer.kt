@@ -1,3 +1,6 @@
+// PluginGeneratedSerialDescriptor, throwMissingFieldException and UnknownFieldException(Int) are internal to kotlinx.serialization
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package fr.ellerio.lightning.serialization.v2
 
 import fr.ellerio.bitcoin.ByteVector
