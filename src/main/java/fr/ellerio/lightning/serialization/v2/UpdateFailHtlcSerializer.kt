@@ -26,11 +26,11 @@ public object UpdateFailHtlcSerializer : KSerializer<UpdateFailHtlc> {
      * reordering or inserting breaks existing data.
      */
     override val descriptor: SerialDescriptor = run {
-        val o = PluginGeneratedSerialDescriptor("fr.ellerio.lightning.wire.UpdateFailHtlc", null, 3)
-        o.addElement("channelId", false)
-        o.addElement("id", false)
-        o.addElement("reason", false)
-        o
+        val descriptor = PluginGeneratedSerialDescriptor("fr.ellerio.lightning.wire.UpdateFailHtlc", null, 3)
+        descriptor.addElement("channelId", false)
+        descriptor.addElement("id", false)
+        descriptor.addElement("reason", false)
+        descriptor
     }
 
     public override fun serialize(encoder: Encoder, value: UpdateFailHtlc) {
@@ -49,17 +49,17 @@ public object UpdateFailHtlcSerializer : KSerializer<UpdateFailHtlc> {
         // bit i is set once element i has been read
         var bitMask = 0
 
-        var i0: ByteVector32? = null
-        var l0 = 0L
-        var o0: ByteVector? = null
+        var channelId: ByteVector32? = null
+        var id = 0L
+        var reason: ByteVector? = null
         // Sequential formats promise elements in descriptor order, so all three are read without
         // asking for an index.
         if (composite.decodeSequentially()) {
-            i0 = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, i0)
+            channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
             bitMask = bitMask or 1
-            l0 = composite.decodeLongElement(descriptor, 1)
+            id = composite.decodeLongElement(descriptor, 1)
             bitMask = bitMask or 2
-            o0 = composite.decodeSerializableElement(descriptor, 2, ByteVectorKSerializer, o0)
+            reason = composite.decodeSerializableElement(descriptor, 2, ByteVectorKSerializer, reason)
             bitMask = bitMask or 4
         } else {
             var reading = true
@@ -69,17 +69,17 @@ public object UpdateFailHtlcSerializer : KSerializer<UpdateFailHtlc> {
                     -1 -> reading = false
 
                     0 -> {
-                        i0 = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, i0)
+                        channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
                         bitMask = bitMask or 1
                     }
 
                     1 -> {
-                        l0 = composite.decodeLongElement(descriptor, 1)
+                        id = composite.decodeLongElement(descriptor, 1)
                         bitMask = bitMask or 2
                     }
 
                     2 -> {
-                        o0 = composite.decodeSerializableElement(descriptor, 2, ByteVectorKSerializer, o0)
+                        reason = composite.decodeSerializableElement(descriptor, 2, ByteVectorKSerializer, reason)
                         bitMask = bitMask or 4
                     }
 
@@ -97,8 +97,8 @@ public object UpdateFailHtlcSerializer : KSerializer<UpdateFailHtlc> {
         if (7 != (7 and bitMask)) {
             throwMissingFieldException(bitMask, 7, descriptor)
         }
-        // l0 has a default of 0 only so it compiles; the mask check guarantees it was actually
+        // id has a default of 0 only so it compiles; the mask check guarantees it was actually
         // read.
-        return UpdateFailHtlc(i0 as ByteVector32, l0, o0 as ByteVector)
+        return UpdateFailHtlc(channelId as ByteVector32, id, reason as ByteVector)
     }
 }

@@ -25,12 +25,12 @@ public object UpdateFailMalformedHtlcSerializer : KSerializer<UpdateFailMalforme
      * elements can only be added at the end.
      */
     override val descriptor: SerialDescriptor = run {
-        val o = PluginGeneratedSerialDescriptor("fr.ellerio.lightning.wire.UpdateFailMalformedHtlc", null, 4)
-        o.addElement("channelId", false)
-        o.addElement("id", false)
-        o.addElement("onionHash", false)
-        o.addElement("failureCode", false)
-        o
+        val descriptor = PluginGeneratedSerialDescriptor("fr.ellerio.lightning.wire.UpdateFailMalformedHtlc", null, 4)
+        descriptor.addElement("channelId", false)
+        descriptor.addElement("id", false)
+        descriptor.addElement("onionHash", false)
+        descriptor.addElement("failureCode", false)
+        descriptor
     }
 
     public override fun serialize(encoder: Encoder, value: UpdateFailMalformedHtlc) {
@@ -50,22 +50,22 @@ public object UpdateFailMalformedHtlcSerializer : KSerializer<UpdateFailMalforme
         // bit i is set once element i has been read
         var bitMask = 0
 
-        var i0: ByteVector32? = null
-        var l0 = 0L
-        var i1: ByteVector32? = null
-        var i2 = 0
+        var channelId: ByteVector32? = null
+        var id = 0L
+        var onionHash: ByteVector32? = null
+        var failureCode = 0
         // In sequential mode the format supplies elements in descriptor order, so all four are
         // decoded in a row.
         if (composite.decodeSequentially()) {
-            i0 = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, i0)
+            channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
             bitMask = bitMask or 1
-            l0 = composite.decodeLongElement(descriptor, 1)
+            id = composite.decodeLongElement(descriptor, 1)
             bitMask = bitMask or 2
-            i1 = composite.decodeSerializableElement(descriptor, 2, ByteVector32KSerializer, i1)
+            onionHash = composite.decodeSerializableElement(descriptor, 2, ByteVector32KSerializer, onionHash)
             bitMask = bitMask or 4
             // failureCode is written with encodeIntElement, so it must be read back as an Int, not
             // a Long.
-            i2 = composite.decodeIntElement(descriptor, 3)
+            failureCode = composite.decodeIntElement(descriptor, 3)
             bitMask = bitMask or 8
         } else {
             var reading = true
@@ -75,22 +75,22 @@ public object UpdateFailMalformedHtlcSerializer : KSerializer<UpdateFailMalforme
                     -1 -> reading = false
 
                     0 -> {
-                        i0 = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, i0)
+                        channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
                         bitMask = bitMask or 1
                     }
 
                     1 -> {
-                        l0 = composite.decodeLongElement(descriptor, 1)
+                        id = composite.decodeLongElement(descriptor, 1)
                         bitMask = bitMask or 2
                     }
 
                     2 -> {
-                        i1 = composite.decodeSerializableElement(descriptor, 2, ByteVector32KSerializer, i1)
+                        onionHash = composite.decodeSerializableElement(descriptor, 2, ByteVector32KSerializer, onionHash)
                         bitMask = bitMask or 4
                     }
 
                     3 -> {
-                        i2 = composite.decodeIntElement(descriptor, 3)
+                        failureCode = composite.decodeIntElement(descriptor, 3)
                         bitMask = bitMask or 8
                     }
 
@@ -103,11 +103,11 @@ public object UpdateFailMalformedHtlcSerializer : KSerializer<UpdateFailMalforme
         }
         composite.endStructure(descriptor)
 
-        // 15 (0xf) covers bits 0 to 3; a missing element throws here, before the casts on i0 and
-        // i1 and before the zero defaults of l0 and i2 could be taken as real values.
+        // 15 (0xf) covers bits 0 to 3; a missing element throws here, before the casts on channelId and
+        // onionHash and before the zero defaults of id and failureCode could be taken as real values.
         if (15 != (0xf and bitMask)) {
             throwMissingFieldException(bitMask, 15, descriptor)
         }
-        return UpdateFailMalformedHtlc(i0 as ByteVector32, l0, i1 as ByteVector32, i2)
+        return UpdateFailMalformedHtlc(channelId as ByteVector32, id, onionHash as ByteVector32, failureCode)
     }
 }

@@ -25,10 +25,10 @@ public object UpdateFeeSerializer : KSerializer<UpdateFee> {
      * Two elements, indexed 0 and 1 in this order by the encode and decode calls.
      */
     override val descriptor: SerialDescriptor = run {
-        val o = PluginGeneratedSerialDescriptor("fr.ellerio.lightning.wire.UpdateFee", null, 2)
-        o.addElement("channelId", false)
-        o.addElement("feeratePerKw", false)
-        o
+        val descriptor = PluginGeneratedSerialDescriptor("fr.ellerio.lightning.wire.UpdateFee", null, 2)
+        descriptor.addElement("channelId", false)
+        descriptor.addElement("feeratePerKw", false)
+        descriptor
     }
 
     public override fun serialize(encoder: Encoder, value: UpdateFee) {
@@ -46,13 +46,13 @@ public object UpdateFeeSerializer : KSerializer<UpdateFee> {
         // bit i is set once element i has been read
         var bitMask = 0
 
-        var i0: ByteVector32? = null
-        var o0: FeeratePerKw? = null
+        var channelId: ByteVector32? = null
+        var feeratePerKw: FeeratePerKw? = null
         // Sequential decoding reads channelId then feeratePerKw without index lookup.
         if (composite.decodeSequentially()) {
-            i0 = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, i0)
+            channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
             bitMask = bitMask or 1
-            o0 = composite.decodeSerializableElement(descriptor, 1, FeeratePerKwSerializer, o0)
+            feeratePerKw = composite.decodeSerializableElement(descriptor, 1, FeeratePerKwSerializer, feeratePerKw)
             bitMask = bitMask or 2
         } else {
             var reading = true
@@ -62,12 +62,12 @@ public object UpdateFeeSerializer : KSerializer<UpdateFee> {
                     -1 -> reading = false
 
                     0 -> {
-                        i0 = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, i0)
+                        channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
                         bitMask = bitMask or 1
                     }
 
                     1 -> {
-                        o0 = composite.decodeSerializableElement(descriptor, 1, FeeratePerKwSerializer, o0)
+                        feeratePerKw = composite.decodeSerializableElement(descriptor, 1, FeeratePerKwSerializer, feeratePerKw)
                         bitMask = bitMask or 2
                     }
 
@@ -85,6 +85,6 @@ public object UpdateFeeSerializer : KSerializer<UpdateFee> {
         if (3 != (3 and bitMask)) {
             throwMissingFieldException(bitMask, 3, descriptor)
         }
-        return UpdateFee(i0 as ByteVector32, o0 as FeeratePerKw)
+        return UpdateFee(channelId as ByteVector32, feeratePerKw as FeeratePerKw)
     }
 }

@@ -25,11 +25,11 @@ public object UpdateFulfillHtlcSerializer : KSerializer<UpdateFulfillHtlc> {
      * deserialize.
      */
     override val descriptor: SerialDescriptor = run {
-        val o = PluginGeneratedSerialDescriptor("fr.ellerio.lightning.wire.UpdateFulfillHtlc", null, 3)
-        o.addElement("channelId", false)
-        o.addElement("id", false)
-        o.addElement("paymentPreimage", false)
-        o
+        val descriptor = PluginGeneratedSerialDescriptor("fr.ellerio.lightning.wire.UpdateFulfillHtlc", null, 3)
+        descriptor.addElement("channelId", false)
+        descriptor.addElement("id", false)
+        descriptor.addElement("paymentPreimage", false)
+        descriptor
     }
 
     public override fun serialize(encoder: Encoder, value: UpdateFulfillHtlc) {
@@ -48,17 +48,17 @@ public object UpdateFulfillHtlcSerializer : KSerializer<UpdateFulfillHtlc> {
         // bit i is set once element i has been read
         var bitMask = 0
 
-        var i0: ByteVector32? = null
-        var l0 = 0L
-        var i1: ByteVector32? = null
+        var channelId: ByteVector32? = null
+        var id = 0L
+        var paymentPreimage: ByteVector32? = null
         // When the format decodes sequentially, elements arrive in descriptor order and are read
         // directly.
         if (composite.decodeSequentially()) {
-            i0 = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, i0)
+            channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
             bitMask = bitMask or 1
-            l0 = composite.decodeLongElement(descriptor, 1)
+            id = composite.decodeLongElement(descriptor, 1)
             bitMask = bitMask or 2
-            i1 = composite.decodeSerializableElement(descriptor, 2, ByteVector32KSerializer, i1)
+            paymentPreimage = composite.decodeSerializableElement(descriptor, 2, ByteVector32KSerializer, paymentPreimage)
             bitMask = bitMask or 4
         } else {
             var reading = true
@@ -68,17 +68,17 @@ public object UpdateFulfillHtlcSerializer : KSerializer<UpdateFulfillHtlc> {
                     -1 -> reading = false
 
                     0 -> {
-                        i0 = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, i0)
+                        channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
                         bitMask = bitMask or 1
                     }
 
                     1 -> {
-                        l0 = composite.decodeLongElement(descriptor, 1)
+                        id = composite.decodeLongElement(descriptor, 1)
                         bitMask = bitMask or 2
                     }
 
                     2 -> {
-                        i1 = composite.decodeSerializableElement(descriptor, 2, ByteVector32KSerializer, i1)
+                        paymentPreimage = composite.decodeSerializableElement(descriptor, 2, ByteVector32KSerializer, paymentPreimage)
                         bitMask = bitMask or 4
                     }
 
@@ -96,6 +96,6 @@ public object UpdateFulfillHtlcSerializer : KSerializer<UpdateFulfillHtlc> {
         if (7 != (7 and bitMask)) {
             throwMissingFieldException(bitMask, 7, descriptor)
         }
-        return UpdateFulfillHtlc(i0 as ByteVector32, l0, i1 as ByteVector32)
+        return UpdateFulfillHtlc(channelId as ByteVector32, id, paymentPreimage as ByteVector32)
     }
 }
