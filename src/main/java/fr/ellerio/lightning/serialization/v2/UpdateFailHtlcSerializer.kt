@@ -10,6 +10,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -34,17 +35,14 @@ public object UpdateFailHtlcSerializer : KSerializer<UpdateFailHtlc> {
     }
 
     public override fun serialize(encoder: Encoder, value: UpdateFailHtlc) {
-        val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
-        val output = composite
-        output.encodeSerializableElement(descriptor, 0, ByteVector32KSerializer, value.channelId)
-        output.encodeLongElement(descriptor, 1, value.id)
-        output.encodeSerializableElement(descriptor, 2, ByteVectorKSerializer, value.reason)
+        composite.encodeSerializableElement(descriptor, 0, ByteVector32KSerializer, value.channelId)
+        composite.encodeLongElement(descriptor, 1, value.id)
+        composite.encodeSerializableElement(descriptor, 2, ByteVectorKSerializer, value.reason)
         composite.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): UpdateFailHtlc {
-        val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         // bit i is set once element i has been read
         var bitMask = 0
@@ -66,7 +64,7 @@ public object UpdateFailHtlcSerializer : KSerializer<UpdateFailHtlc> {
             while (reading) {
                 val index = composite.decodeElementIndex(descriptor)
                 when (index) {
-                    -1 -> reading = false
+                    CompositeDecoder.DECODE_DONE -> reading = false
 
                     0 -> {
                         channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
@@ -93,12 +91,12 @@ public object UpdateFailHtlcSerializer : KSerializer<UpdateFailHtlc> {
         composite.endStructure(descriptor)
 
         // 7 is bits 0 to 2, one per element; if any element never appeared this throws, which is
-        // what makes the non-null casts below valid.
+        // what makes the non-null assertions below valid.
         if (7 != (7 and bitMask)) {
             throwMissingFieldException(bitMask, 7, descriptor)
         }
         // id has a default of 0 only so it compiles; the mask check guarantees it was actually
         // read.
-        return UpdateFailHtlc(channelId as ByteVector32, id, reason as ByteVector)
+        return UpdateFailHtlc(channelId!!, id, reason!!)
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -34,18 +35,15 @@ public object UpdateFailMalformedHtlcSerializer : KSerializer<UpdateFailMalforme
     }
 
     public override fun serialize(encoder: Encoder, value: UpdateFailMalformedHtlc) {
-        val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
-        val output = composite
-        output.encodeSerializableElement(descriptor, 0, ByteVector32KSerializer, value.channelId)
-        output.encodeLongElement(descriptor, 1, value.id)
-        output.encodeSerializableElement(descriptor, 2, ByteVector32KSerializer, value.onionHash)
-        output.encodeIntElement(descriptor, 3, value.failureCode)
+        composite.encodeSerializableElement(descriptor, 0, ByteVector32KSerializer, value.channelId)
+        composite.encodeLongElement(descriptor, 1, value.id)
+        composite.encodeSerializableElement(descriptor, 2, ByteVector32KSerializer, value.onionHash)
+        composite.encodeIntElement(descriptor, 3, value.failureCode)
         composite.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): UpdateFailMalformedHtlc {
-        val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         // bit i is set once element i has been read
         var bitMask = 0
@@ -72,7 +70,7 @@ public object UpdateFailMalformedHtlcSerializer : KSerializer<UpdateFailMalforme
             while (reading) {
                 val index = composite.decodeElementIndex(descriptor)
                 when (index) {
-                    -1 -> reading = false
+                    CompositeDecoder.DECODE_DONE -> reading = false
 
                     0 -> {
                         channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
@@ -103,11 +101,11 @@ public object UpdateFailMalformedHtlcSerializer : KSerializer<UpdateFailMalforme
         }
         composite.endStructure(descriptor)
 
-        // 15 (0xf) covers bits 0 to 3; a missing element throws here, before the casts on channelId and
+        // 15 covers bits 0 to 3; a missing element throws here, before the assertions on channelId and
         // onionHash and before the zero defaults of id and failureCode could be taken as real values.
-        if (15 != (0xf and bitMask)) {
+        if (15 != (15 and bitMask)) {
             throwMissingFieldException(bitMask, 15, descriptor)
         }
-        return UpdateFailMalformedHtlc(channelId as ByteVector32, id, onionHash as ByteVector32, failureCode)
+        return UpdateFailMalformedHtlc(channelId!!, id, onionHash!!, failureCode)
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -32,16 +33,13 @@ public object UpdateFeeSerializer : KSerializer<UpdateFee> {
     }
 
     public override fun serialize(encoder: Encoder, value: UpdateFee) {
-        val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
-        val output = composite
-        output.encodeSerializableElement(descriptor, 0, ByteVector32KSerializer, value.channelId)
-        output.encodeSerializableElement(descriptor, 1, FeeratePerKwSerializer, value.feeratePerKw)
+        composite.encodeSerializableElement(descriptor, 0, ByteVector32KSerializer, value.channelId)
+        composite.encodeSerializableElement(descriptor, 1, FeeratePerKwSerializer, value.feeratePerKw)
         composite.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): UpdateFee {
-        val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         // bit i is set once element i has been read
         var bitMask = 0
@@ -59,7 +57,7 @@ public object UpdateFeeSerializer : KSerializer<UpdateFee> {
             while (reading) {
                 val index = composite.decodeElementIndex(descriptor)
                 when (index) {
-                    -1 -> reading = false
+                    CompositeDecoder.DECODE_DONE -> reading = false
 
                     0 -> {
                         channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
@@ -80,11 +78,11 @@ public object UpdateFeeSerializer : KSerializer<UpdateFee> {
         }
         composite.endStructure(descriptor)
 
-        // 3 means both bits 0 and 1 are set; without both elements this throws, so the casts below
+        // 3 means both bits 0 and 1 are set; without both elements this throws, so the assertions below
         // never see null.
         if (3 != (3 and bitMask)) {
             throwMissingFieldException(bitMask, 3, descriptor)
         }
-        return UpdateFee(channelId as ByteVector32, feeratePerKw as FeeratePerKw)
+        return UpdateFee(channelId!!, feeratePerKw!!)
     }
 }

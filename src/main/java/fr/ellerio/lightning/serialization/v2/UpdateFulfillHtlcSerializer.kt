@@ -9,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -33,17 +34,14 @@ public object UpdateFulfillHtlcSerializer : KSerializer<UpdateFulfillHtlc> {
     }
 
     public override fun serialize(encoder: Encoder, value: UpdateFulfillHtlc) {
-        val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
-        val output = composite
-        output.encodeSerializableElement(descriptor, 0, ByteVector32KSerializer, value.channelId)
-        output.encodeLongElement(descriptor, 1, value.id)
-        output.encodeSerializableElement(descriptor, 2, ByteVector32KSerializer, value.paymentPreimage)
+        composite.encodeSerializableElement(descriptor, 0, ByteVector32KSerializer, value.channelId)
+        composite.encodeLongElement(descriptor, 1, value.id)
+        composite.encodeSerializableElement(descriptor, 2, ByteVector32KSerializer, value.paymentPreimage)
         composite.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): UpdateFulfillHtlc {
-        val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         // bit i is set once element i has been read
         var bitMask = 0
@@ -65,7 +63,7 @@ public object UpdateFulfillHtlcSerializer : KSerializer<UpdateFulfillHtlc> {
             while (reading) {
                 val index = composite.decodeElementIndex(descriptor)
                 when (index) {
-                    -1 -> reading = false
+                    CompositeDecoder.DECODE_DONE -> reading = false
 
                     0 -> {
                         channelId = composite.decodeSerializableElement(descriptor, 0, ByteVector32KSerializer, channelId)
@@ -96,6 +94,6 @@ public object UpdateFulfillHtlcSerializer : KSerializer<UpdateFulfillHtlc> {
         if (7 != (7 and bitMask)) {
             throwMissingFieldException(bitMask, 7, descriptor)
         }
-        return UpdateFulfillHtlc(channelId as ByteVector32, id, paymentPreimage as ByteVector32)
+        return UpdateFulfillHtlc(channelId!!, id, paymentPreimage!!)
     }
 }
